@@ -25,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import in.brinero.www.brinero.Adapter.AddressAdapter;
 import in.brinero.www.brinero.Parser.ParseAddresses;
 
 import java.util.ArrayList;
@@ -39,16 +40,16 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
     AppCompatEditText input_mobile, input_balance, input_email;
     AppCompatSpinner zipcode_spinner;
     AppCompatSpinner city_spinner, label_spinner;
-    UserAddressAdapter adapter;
+    AddressAdapter adapter;
     TextView add_address;
     ArrayList<UserInfo> userInfoArrayList;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
-    private final static String EDIT_ADDRESS= "http://203.0.113.10/app/mobilePhp/edit_address.php";
-    private final static String ADD_ADDRESS= "http://203.0.113.10/app/mobilePhp/add_address.php";
-    private final static String URL_GET_ADDRESSES= "http://203.0.113.10/app/mobilePhp/get_addresses.php";
+    private final static String EDIT_ADDRESS= GlobalClass.SERVER + "/app/mobilePhp/edit_address.php";
+    private final static String ADD_ADDRESS= GlobalClass.SERVER + "/app/mobilePhp/add_address.php";
+    private final static String URL_GET_ADDRESSES= GlobalClass.SERVER + "/app/mobilePhp/get_addresses.php";
 
-    private final static String DELETE_ADDRESS= "http://203.0.113.10/app/mobilePhp/delete_address.php";
+    private final static String DELETE_ADDRESS= GlobalClass.SERVER + "/app/mobilePhp/delete_address.php";
 
     private final static String KEY_ADDRESSID= "addressId";
     private final static String KEY_ADDLABEL= "address_label";
@@ -116,7 +117,7 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                             recyclerView.setLayoutManager(layoutManager);
                             userInfoArrayList = prepareAddresses(addressId,address_label, line1, line2, line3, area, zipcode, city);
                             ArrayList<UserInfo> header_list_one = prepareHeaderOne(address_header);
-                            adapter = new UserAddressAdapter(AddressActivity.this, userInfoArrayList, header_list_one, AddressActivity.this);
+                            adapter = new AddressAdapter(AddressActivity.this, userInfoArrayList, header_list_one, AddressActivity.this);
                             recyclerView.setHasFixedSize(true);
                             recyclerView.setAdapter(adapter);
 

@@ -31,7 +31,7 @@ public class Gift_Earn_Activity extends AppCompatActivity implements View.OnClic
     ImageView img_share;
     TextView tv_name,tv_ph,tv_em,tv_note;
 
-    private static final String GET_OFFER_NOTE = "http://203.0.113.10/brinero/mobilePhp/get_note.php";
+    private static final String GET_OFFER_NOTE = GlobalClass.SERVER + "/brinero/mobilePhp/get_note.php";
     SharedPreferences.Editor editor;
     SharedPreferences pref;
     @Override
@@ -101,6 +101,7 @@ public class Gift_Earn_Activity extends AppCompatActivity implements View.OnClic
         // The note is shown with a leading "*". share_offer copies this displayed text, star
         // included.
         tv_note.setText("*"+offer_note);
+        get_offernote();
 
 
         nd_schedule.setOnClickListener(this);

@@ -69,12 +69,12 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
     private static final String KEY_USERID = "userId",
             KEY_DAY = "day",
             KEY_ZIP = "zipcode",
-            GET_USERADDRESS = "http://203.0.113.10/brinero/mobilePhp/get_userAddress.php",
-            GET_TIMINGS = "http://203.0.113.10/brinero/mobilePhp/get_timings.php",
-            GET_WOMEN = "http://203.0.113.10/brinero/mobilePhp/get_categorywomen.php",
-            GET_MEN = "http://203.0.113.10/brinero/mobilePhp/get_categorymen.php",
-            GET_HOUSE = "http://203.0.113.10/brinero/mobilePhp/get_categoryhouse.php",
-            GET_DRYCLEAN = "http://203.0.113.10/brinero/mobilePhp/get_rcDryclean.php";
+            GET_USERADDRESS = GlobalClass.SERVER + "/brinero/mobilePhp/get_userAddress.php",
+            GET_TIMINGS = GlobalClass.SERVER + "/brinero/mobilePhp/get_timings.php",
+            GET_WOMEN = GlobalClass.SERVER + "/brinero/mobilePhp/get_categorywomen.php",
+            GET_MEN = GlobalClass.SERVER + "/brinero/mobilePhp/get_categorymen.php",
+            GET_HOUSE = GlobalClass.SERVER + "/brinero/mobilePhp/get_categoryhouse.php",
+            GET_DRYCLEAN = GlobalClass.SERVER + "/brinero/mobilePhp/get_rcDryclean.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import in.brinero.www.brinero.AnimationUtil;
-import in.brinero.www.brinero.ProfileActivity;
+import in.brinero.www.brinero.EditAddressInterface;
 import in.brinero.www.brinero.R;
 import in.brinero.www.brinero.UserInfo;
 
@@ -30,12 +30,12 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Context context;
     ArrayList<UserInfo> headerList,listData;
     private int previousPosition = 0;
-    private ProfileActivity profile;
+    private EditAddressInterface profile;
 
     /**
      * Both lists are kept by reference, so removeItem also shrinks the caller's bookingInfos list.
      */
-    public AddressAdapter(Context context, ArrayList<UserInfo> bookingInfos, ArrayList<UserInfo> headerList, ProfileActivity profileActivity) {
+    public AddressAdapter(Context context, ArrayList<UserInfo> bookingInfos, ArrayList<UserInfo> headerList, EditAddressInterface profileActivity) {
         this.context = context;
         this.listData = bookingInfos;
         this.headerList = headerList;
@@ -120,6 +120,13 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     dialog.show();
                 }
             });
+
+            ((ViewHolder)holder).editAddress.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    profile.editAddress(list.getAddressId(), list.getAddress_label(), list.getLine1(), list.getLine2(), list.getLine3(), list.getArea(), list.getCity(), list.getZipcode());
+                }
+            });
         }
         else if(holder instanceof VHHeader) {//header
             // The header is only ever bound at position 0, so this reads the first element;
@@ -191,7 +198,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ImageView vip_status;
         public TextView textView_addresslabel,textView_line1,textView_line2,textView_line3,textView_area,textView_zipcode,textView_city;
         public TextView textViewDrivername,textViewDriverMobile,textViewGuestName;
-        public FloatingActionButton  deleteAddress;
+        public FloatingActionButton  deleteAddress, editAddress;
         ArrayList<UserInfo> userInfos = new ArrayList<>();
 
         public ViewHolder(View itemView, ArrayList<UserInfo> bookingInfos) {
@@ -210,6 +217,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             textView_city = (TextView) itemView.findViewById(R.id.city);
 
             deleteAddress = (FloatingActionButton) itemView.findViewById(R.id.delete_address);
+            editAddress = (FloatingActionButton) itemView.findViewById(R.id.edit_address);
         }
 
         @Override
@@ -232,7 +240,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 }
                 else{
-
+                    profile.setAddress(userInfo.getAddressId(), address_label, line1, line2, line3, area, city, zipcode);
                 }
             }catch(NullPointerException ex){
 
