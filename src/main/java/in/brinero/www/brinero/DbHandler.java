@@ -450,7 +450,7 @@ public class DbHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         String delete_query="delete from " + ORDER_TABLE;
         db.execSQL(delete_query);
-        String exec_query= "VACUUM "+ORDER_TABLE;
+        String exec_query= "VACUUM";
         db.execSQL(exec_query);
     }
 

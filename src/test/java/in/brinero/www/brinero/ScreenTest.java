@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -42,10 +43,13 @@ public abstract class ScreenTest {
         server.reset();
     }
 
-    /** Idles the main looper, where Volley delivers its answers, until the condition holds. */
+    /**
+     * Runs the main looper, where Volley delivers its answers and views are laid out, until the
+     * condition holds.
+     */
     static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);

@@ -1,0 +1,104 @@
+package in.brinero.www.brinero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AddressTest extends ScreenTest {
+
+    @Before
+    public void signIn() {
+        signedIn();
+    }
+
+    /** Waits for the list to show count addresses below its header. */
+    private static AddressActivity listed(AddressActivity addresses, int count) {
+        RecyclerView list = (RecyclerView) addresses.findViewById(R.id.adr_recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count + 1);
+        return addresses;
+    }
+
+    /** Scrolls the row into view, as a user would before tapping it. */
+    private static View row(AddressActivity addresses, int position) {
+        RecyclerView list = (RecyclerView) addresses.findViewById(R.id.adr_recyclerView);
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String label(AddressActivity addresses, int position) {
+        return ((TextView) row(addresses, position).findViewById(R.id.address_label)).getText() + " "
+                + ((TextView) row(addresses, position).findViewById(R.id.line1)).getText();
+    }
+
+    /** Saving the dialog or deleting restarts the screen once the server has answered. */
+    private static AddressActivity restarted(AddressActivity addresses, int count) {
+        waitUntil(addresses::isFinishing);
+        return listed(follow(addresses, AddressActivity.class), count);
+    }
+
+    @Test
+    public void tappedAddressReturnsToScheduleWhichLoadsItsSlots() {
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        schedule.findViewById(R.id.bt_pick_address).performClick();
+        Intent request = shadowOf(schedule).peekNextStartedActivityForResult().intent;
+        AddressActivity addresses = listed(follow(schedule, AddressActivity.class), 2);
+        assertEquals("Home Flat 12", label(addresses, 1));
+
+        row(addresses, 2).performClick();
+        assertTrue(addresses.isFinishing());
+        shadowOf(schedule).receiveResult(request, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        waitUntil(() -> ((TextView) schedule.findViewById(R.id.tv_disclaimer)).getText().toString().endsWith("Tue & Sat"));
+        assertEquals("Office Floor 3 Tech Park Baner Road Baner", ((TextView) schedule.findViewById(R.id.tv_selectedAddress)).getText().toString());
+        assertEquals("411038", ((TextView) schedule.findViewById(R.id.tv_userzipcode)).getText().toString());
+    }
+
+    @Test
+    public void addressIsAddedEditedAndDeleted() {
+        AddressActivity addresses = listed(Robolectric.buildActivity(AddressActivity.class).setup().get(), 2);
+
+        addresses.findViewById(R.id.add_address).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.address_spinner)).setSelection(2);
+        ((Spinner) dialog.findViewById(R.id.zipcode_spinner)).setSelection(2);
+        ((Spinner) dialog.findViewById(R.id.city_spinner)).setSelection(1);
+        waitUntil(() -> dialog.findViewById(R.id.address_label).isEnabled());
+        ((TextView) dialog.findViewById(R.id.address_label)).setText("Gym");
+        ((TextView) dialog.findViewById(R.id.input_line1)).setText("Unit 7");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        addresses = restarted(addresses, 3);
+        assertEquals("Gym Unit 7", label(addresses, 3));
+        assertEquals("400001", ((TextView) row(addresses, 3).findViewById(R.id.zipcode)).getText().toString());
+        assertEquals("Mumbai", ((TextView) row(addresses, 3).findViewById(R.id.city)).getText().toString());
+
+        row(addresses, 1).findViewById(R.id.edit_address).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !edit.findViewById(R.id.address_label).isEnabled());
+        assertEquals("Flat 12", ((TextView) edit.findViewById(R.id.input_line1)).getText().toString());
+        ((TextView) edit.findViewById(R.id.input_line1)).setText("Flat 14");
+        edit.findViewById(R.id.btn_ok).performClick();
+        addresses = restarted(addresses, 3);
+        assertEquals("Home Flat 14", label(addresses, 1));
+
+        row(addresses, 2).findViewById(R.id.delete_address).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(confirm.isShowing());
+        addresses = restarted(addresses, 2);
+        assertEquals("Gym Unit 7", label(addresses, 2));
+    }
+}
