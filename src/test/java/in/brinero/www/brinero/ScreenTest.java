@@ -23,7 +23,8 @@ import stub.StubServer;
 
 /**
  * Runs the app's screens under Robolectric against the stub server, which starts before the
- * application does and is set back to its seed before each test.
+ * application does and is set back to its seed before each test. Every test class extends it, so
+ * that no application in the shared sandbox reads the server's address before it is set.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {

@@ -31,4 +31,19 @@ public class SigninTest extends ScreenTest {
         assertEquals("asha@mail.example", ((TextView) landing.findViewById(R.id.tv_email)).getText().toString());
         assertEquals("411001", landing.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("zipcode", null));
     }
+
+    @Test
+    public void wrongPasswordOrEmptyFieldIsRefused() {
+        SigninActivity wrong = signin("9876543210", "guess");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Invalid mobile number or password", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+        assertTrue(wrong.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getAll().isEmpty());
+
+        SigninActivity empty = signin("9876543210", "  ");
+        assertEquals("Required", ((EditText) empty.findViewById(R.id.input_password)).getError().toString());
+        assertNull(((EditText) empty.findViewById(R.id.input_mobile)).getError());
+        waitUntil(() -> true);
+        assertNull(shadowOf(empty).getNextStartedActivity());
+    }
 }
