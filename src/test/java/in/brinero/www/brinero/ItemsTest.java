@@ -6,12 +6,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,10 +21,8 @@ public class ItemsTest extends ScreenTest {
     @Before
     public void openSchedule() {
         signedIn();
-        controller = Robolectric.buildActivity(ScheduleActivity.class).setup();
+        controller = loadedSchedule();
         schedule = controller.get();
-        waitUntil(() -> ((Spinner) schedule.findViewById(R.id.timing_spinner)).getCount() == 2
-                && new DbHandler(schedule).getOrderList().isEmpty() && new DbHandler(schedule).getDCHItemDetails().size() == 1);
         controller.pause();
     }
 

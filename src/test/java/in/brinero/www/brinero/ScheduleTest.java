@@ -26,16 +26,8 @@ public class ScheduleTest extends ScreenTest {
     @Before
     public void openSchedule() {
         signedIn();
-        controller = Robolectric.buildActivity(ScheduleActivity.class).setup();
+        controller = loadedSchedule();
         schedule = controller.get();
-        waitUntil(() -> ((Spinner) schedule.findViewById(R.id.timing_spinner)).getCount() == 2
-                && new DbHandler(schedule).getTotQuantity() == 0 && rows(schedule) == 9);
-    }
-
-    private static int rows(ScheduleActivity schedule) {
-        DbHandler db = new DbHandler(schedule);
-        return db.getMItemDetails().size() + db.getWItemDetails().size() + db.getHItemDetails().size()
-                + db.getDCMItemDetails().size() + db.getDCWItemDetails().size() + db.getDCHItemDetails().size();
     }
 
     private String text(int id) {
@@ -51,7 +43,7 @@ public class ScheduleTest extends ScreenTest {
 
         ScheduleActivity again = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
         waitUntil(() -> ((Spinner) again.findViewById(R.id.timing_spinner)).getCount() == 2);
-        assertEquals(9, rows(again));
+        assertEquals(9, rateCardRows(again));
     }
 
     private String[] pick(int pickerButton, int year, int month, int day) {
@@ -103,6 +95,6 @@ public class ScheduleTest extends ScreenTest {
     @Test
     public void backClearsTheLocalOrder() {
         schedule.onBackPressed();
-        assertEquals(0, rows(schedule));
+        assertEquals(0, rateCardRows(schedule));
     }
 }

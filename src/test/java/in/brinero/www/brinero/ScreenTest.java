@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -67,6 +69,21 @@ public abstract class ScreenTest {
                 .putString("userId", "1").putString("name", "Asha Rao").putString("emailId", "asha@mail.example")
                 .putString("mobileNumber", "9876543210").putString("password", "asha123")
                 .putString("city", "Pune").putString("zipcode", "411001").commit();
+    }
+
+    /** Opens Schedule once the user's first address, its time slots and the four rate cards have loaded. */
+    static ActivityController<ScheduleActivity> loadedSchedule() {
+        ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class).setup();
+        ScheduleActivity schedule = controller.get();
+        waitUntil(() -> ((Spinner) schedule.findViewById(R.id.timing_spinner)).getCount() == 2 && rateCardRows(schedule) == 9);
+        return controller;
+    }
+
+    /** The rows of the local order, one per rate-card item. */
+    static int rateCardRows(Context context) {
+        DbHandler db = new DbHandler(context);
+        return db.getMItemDetails().size() + db.getWItemDetails().size() + db.getHItemDetails().size()
+                + db.getDCMItemDetails().size() + db.getDCWItemDetails().size() + db.getDCHItemDetails().size();
     }
 
     static <T extends Activity> T start(Class<T> screen) {
