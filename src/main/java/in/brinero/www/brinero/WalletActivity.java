@@ -3,6 +3,7 @@ package in.brinero.www.brinero;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -38,10 +39,15 @@ public class WalletActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        ParseBalance parseBalance = new ParseBalance(response.trim());
-                        parseBalance.parseJSON();
-                        tv_balance.setText(ParseBalance.walletBalance[0]);
-                        tv_status.setText(ParseBalance.walletStatus[0]);
+                        String resp = response.trim();
+                        if (resp.equalsIgnoreCase("Wallet not found")) {
+                            Toast.makeText(WalletActivity.this, resp, Toast.LENGTH_SHORT).show();
+                        } else {
+                            ParseBalance parseBalance = new ParseBalance(resp);
+                            parseBalance.parseJSON();
+                            tv_balance.setText(ParseBalance.walletBalance[0]);
+                            tv_status.setText(ParseBalance.walletStatus[0]);
+                        }
                     }
                 },
                 new Response.ErrorListener() {

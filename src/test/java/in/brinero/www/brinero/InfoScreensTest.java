@@ -47,10 +47,17 @@ public class InfoScreensTest extends ScreenTest {
     }
 
     @Test
-    public void walletShowsTheUsersBalanceAndStatus() {
+    public void walletShowsTheUsersBalanceAndStatusOrTheServersMessage() {
         WalletActivity wallet = start(WalletActivity.class);
         waitUntil(() -> text(wallet, R.id.tv_balance).equals("250"));
         assertEquals("Active", text(wallet, R.id.tv_status));
+
+        // seeded user 3 has no wallet: the message shows, not the last user's balance
+        wallet.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("userId", "3").commit();
+        WalletActivity none = start(WalletActivity.class);
+        waitUntil(() -> "Wallet not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(none, R.id.tv_balance));
+        assertEquals("", text(none, R.id.tv_status));
     }
 
     @Test
