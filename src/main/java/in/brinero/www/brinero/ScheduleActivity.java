@@ -243,6 +243,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
         nd_notification.setOnClickListener(this);
         nd_package.setOnClickListener(this);
         nd_customercare.setOnClickListener(this);
+        nd_profile.setOnClickListener(this);
         nd_rateus.setOnClickListener(this);
         ll_drycleaning.setOnClickListener(this);
         ll_laundry.setOnClickListener(this);

@@ -78,5 +78,6 @@ public class DrawerTest extends ScreenTest {
         assertEquals("NotificationActivity, finished", tap(start(PackagesActivity.class), R.id.nd_notification));
         assertEquals("RateUsActivity, finished", tap(start(PackagesActivity.class), R.id.nd_rateus));
         assertEquals("ScheduleActivity, finished", tap(start(Gift_Earn_Activity.class), R.id.nd_schedule));
+        assertEquals("ProfileActivity", tap(start(ScheduleActivity.class), R.id.nd_profile));
     }
 }
