@@ -232,8 +232,8 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                     @Override
                     public void onResponse(String response)
                     {
+                        startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         AddressActivity.this.finish();
-                        startActivity(getIntent());
 
                     }
 
@@ -272,8 +272,8 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                     @Override
                     public void onResponse(String response)
                     {
+                        startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             AddressActivity.this.finish();
-                        startActivity(getIntent());
                     }
 
                 },
@@ -423,8 +423,8 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                         String resp = response.toString().trim();
                         if (resp.equalsIgnoreCase("Address added successfully"))
                         {
+                            startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             AddressActivity.this.finish();
-                            startActivity(getIntent());
 
                             Toast.makeText(AddressActivity.this, "Address added successfully", Toast.LENGTH_SHORT).show();
                         } else {

@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class AddressTest extends ScreenTest {
 
@@ -45,9 +52,24 @@ public class AddressTest extends ScreenTest {
                 + ((TextView) row(addresses, position).findViewById(R.id.line1)).getText();
     }
 
-    /** Saving the dialog or deleting restarts the screen once the server has answered. */
+    /**
+     * Saving the dialog or deleting restarts the screen once the server has answered: the new list
+     * is started to forward the result to Schedule before the old one finishes.
+     */
     private static AddressActivity restarted(AddressActivity addresses, int count) {
+        List<String> starts = new ArrayList<>();
+        Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                starts.add((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0
+                        ? addresses.isFinishing() ? "forwarded after finishing" : "forwarded" : "not forwarded");
+                return null;
+            }
+        };
+        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
         waitUntil(addresses::isFinishing);
+        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
+        assertEquals(Collections.singletonList("forwarded"), starts);
         return listed(follow(addresses, AddressActivity.class), count);
     }
 
