@@ -116,10 +116,13 @@ public class AddressTest extends ScreenTest {
         addresses = restarted(addresses, 3);
         assertEquals("Home Flat 14", label(addresses, 1));
 
-        row(addresses, 2).findViewById(R.id.delete_address).performClick();
+        View removed = row(addresses, 2);
+        removed.findViewById(R.id.delete_address).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_confirm).performClick();
         assertFalse(confirm.isShowing());
+        // a tap on the row while it is being removed picks nothing
+        removed.performClick();
         addresses = restarted(addresses, 2);
         assertEquals("Gym Unit 7", label(addresses, 2));
     }

@@ -1,7 +1,9 @@
 package in.brinero.www.brinero;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -56,6 +58,10 @@ public class ItemsTest extends ScreenTest {
         shirt.findViewById(R.id.btn_plus).performClick();
         shirt.findViewById(R.id.btn_plus).performClick();
         assertEquals("40", text(shirt, R.id.tv_total));
+        // bound again, as when scrolled back into view, the row shows what was stored
+        list(laundry, 0).getAdapter().notifyItemChanged(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(item(laundry, 0, 1), R.id.tv_qty));
         View bedsheet = item(laundry, 2, 1);
         assertEquals("Bedsheet", text(bedsheet, R.id.item_label));
         bedsheet.findViewById(R.id.btn_plus).performClick();

@@ -223,8 +223,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onClick(View view) {
 
-            // Subtracts one for the header row. getAdapterPosition returns NO_POSITION (-1) while
-            // the row is being removed, which gives -2 here.
+            // Subtracts one for the header row. A row being removed has no adapter position
+            // (NO_POSITION), so a tap on it is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int position = getAdapterPosition()-1;
 
             UserInfo userInfo = userInfos.get(position);

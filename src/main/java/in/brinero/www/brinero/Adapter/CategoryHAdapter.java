@@ -161,15 +161,18 @@ public class CategoryHAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Stores the new quantity, rate and total under the item's serviceItemId. The CategoryInfo in
-     * listData is not changed here, only the database and the shown text. serName and cat_name
-     * come from the fields last set in onBindViewHolder.
+     * Stores the new quantity, rate and total under the item's serviceItemId, with the item's own
+     * service and category names, and keeps them in the item so that a rebound row shows them.
      */
     private void update(CategoryInfo list, int cr_qty,int tot,int rate) {
         //get items and update database
         int current_position = listData.indexOf(list);
         serviceItemId = list.getServiceItemId();
         item_name = list.getServiceItemName();
+        serName = list.getServiceName();
+        cat_name = list.getCategoryName();
+        list.setQuantity(cr_qty);
+        list.setItemTotal(tot);
         item_rate = rate;
         item_qty = cr_qty;
         item_total = tot;

@@ -133,14 +133,18 @@ public class CategoryWAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Saves the new quantity, rate and total for this item, keyed by its serviceItemId. serName
-     * and cat_name are taken from the fields as last set in onBindViewHolder. current_position is
-     * used only in the log.
+     * Saves the new quantity, rate and total for this item, keyed by its serviceItemId, with the
+     * item's own service and category names, and keeps them in the item so that a rebound row
+     * shows them. current_position is used only in the log.
      */
     private void update(CategoryInfo list, int cr_qty, int tot, int rate) {
         int current_position=listData.indexOf(list);
         serviceItemId=list.getServiceItemId();
         item_name=list.getServiceItemName();
+        serName=list.getServiceName();
+        cat_name=list.getCategoryName();
+        list.setQuantity(cr_qty);
+        list.setItemTotal(tot);
         item_rate=rate;
         item_qty=cr_qty;
         item_total=tot;
