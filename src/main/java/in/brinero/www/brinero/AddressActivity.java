@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,6 +46,7 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
     ArrayList<UserInfo> userInfoArrayList;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
+    RequestQueue requestQueue;
     private final static String EDIT_ADDRESS= GlobalClass.SERVER + "/app/mobilePhp/edit_address.php";
     private final static String ADD_ADDRESS= GlobalClass.SERVER + "/app/mobilePhp/add_address.php";
     private final static String URL_GET_ADDRESSES= GlobalClass.SERVER + "/app/mobilePhp/get_addresses.php";
@@ -73,8 +75,15 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
         add_address.setOnClickListener(this);
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
+        requestQueue = Volley.newRequestQueue(this);
 
         get_addresses();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 
@@ -131,6 +140,7 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
+                        Toast.makeText(AddressActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 })
         {
@@ -146,8 +156,7 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
             }
         };
 
-        RequestQueue requestQ = Volley.newRequestQueue(this);
-        requestQ.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private ArrayList<UserInfo> prepareAddresses(String[] addressId, String[] address_label,String[] line1,String[] line2,String[] line3, String[] area,String[] zipcode,String[] city) {
@@ -243,6 +252,7 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
+                        Toast.makeText(AddressActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 })
         {
@@ -256,7 +266,6 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -282,6 +291,7 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
+                        Toast.makeText(AddressActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 })
         {
@@ -303,7 +313,6 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -321,7 +330,8 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
 
                 if(label.equalsIgnoreCase("other"))
                 {
-                    address_label.setText("");
+                    // a disabled field shows a listed label; a typed one stays
+                    if (!address_label.isEnabled()) address_label.setText("");
                     address_label.setEnabled(true);
                 }
                 else
@@ -437,6 +447,7 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(AddressActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -458,7 +469,6 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
     private void addressDialog()
@@ -508,8 +518,6 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
 
     private void editAddressDialog(final String addressId, String addressLabel, String lineOne, String lineTwo, String lineThree, String Area, String Zipcode, final String City)
     {
-        final String Zipcode1 = Zipcode;
-        final String City1 = City;
 
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -531,6 +539,11 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
         addressLabelSpinner(dialog);
         zipcodeSpinner(dialog);
         citySpinner(dialog);
+        // a label that is not in the list is one typed under "Other"
+        int label = ((ArrayAdapter) label_spinner.getAdapter()).getPosition(addressLabel);
+        label_spinner.setSelection(label < 0 ? ((ArrayAdapter) label_spinner.getAdapter()).getPosition("Other") : label);
+        zipcode_spinner.setSelection(((ArrayAdapter) zipcode_spinner.getAdapter()).getPosition(Zipcode));
+        city_spinner.setSelection(((ArrayAdapter) city_spinner.getAdapter()).getPosition(City));
 
         AppCompatButton btn_ok= (AppCompatButton)dialog.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -547,7 +560,7 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
                 String adr = address_label.getText().toString();
 
                 Toast.makeText(AddressActivity.this, "Edit function",Toast.LENGTH_SHORT).show();
-                edit_address(addressId, userId, adr, l1, l2, l3, ar, Zipcode1, City1);
+                edit_address(addressId, userId, adr, l1, l2, l3, ar, zipcode, city);
                 dialog.dismiss();
             }
         });

@@ -399,7 +399,9 @@ public class DbHandler extends SQLiteOpenHelper {
         String sql = "SELECT SUM(item_qty) FROM  order_table  WHERE service_name = 'Laundry' ";
 
         Cursor cur = getReadableDatabase().rawQuery(sql, null);
-        return cur.moveToFirst() ? cur.getInt(0) : 0;
+        int sum = cur.moveToFirst() ? cur.getInt(0) : 0;
+        cur.close();
+        return sum;
     }
 
     /**
@@ -410,14 +412,18 @@ public class DbHandler extends SQLiteOpenHelper {
         String sql = "SELECT SUM(item_qty) FROM  order_table  WHERE service_name = 'Laundry' OR service_name = 'Drycleaning'";
 
         Cursor cur = getReadableDatabase().rawQuery(sql, null);
-        return cur.moveToFirst() ? cur.getInt(0) : 0;
+        int sum = cur.moveToFirst() ? cur.getInt(0) : 0;
+        cur.close();
+        return sum;
     }
 
     public int getDCQuantity(){
         String sql = "SELECT SUM(item_qty) FROM  order_table  WHERE service_name = 'Drycleaning' ";
 
         Cursor cur = getReadableDatabase().rawQuery(sql, null);
-        return cur.moveToFirst() ? cur.getInt(0) : 0;
+        int sum = cur.moveToFirst() ? cur.getInt(0) : 0;
+        cur.close();
+        return sum;
     }
 
     /**
@@ -428,7 +434,9 @@ public class DbHandler extends SQLiteOpenHelper {
         String sql = "SELECT SUM(sum_total) FROM  order_table  WHERE service_name = 'Laundry' ";
 
         Cursor cur = getReadableDatabase().rawQuery(sql, null);
-        return cur.moveToFirst() ? cur.getInt(0) : 0;
+        int sum = cur.moveToFirst() ? cur.getInt(0) : 0;
+        cur.close();
+        return sum;
     }
 
 
@@ -440,7 +448,9 @@ public class DbHandler extends SQLiteOpenHelper {
         String sql = "SELECT SUM(sum_total) FROM  order_table  WHERE service_name = 'Laundry' OR service_name = 'Drycleaning'";
 
         Cursor cur = getReadableDatabase().rawQuery(sql, null);
-        return cur.moveToFirst() ? cur.getInt(0) : 0;
+        int sum = cur.moveToFirst() ? cur.getInt(0) : 0;
+        cur.close();
+        return sum;
     }
 
     /**

@@ -120,8 +120,8 @@ public class Gift_Earn_Activity extends AppCompatActivity implements View.OnClic
         try{
 
             Intent sIntent = new Intent(Intent.ACTION_SEND);
-            // A wildcard type lets any app that accepts ACTION_SEND appear in the chooser.
-            sIntent.setType("*/*");
+            // The offer is plain text, so only apps that take text are offered.
+            sIntent.setType("text/plain");
             String note= tv_note.getText().toString();
             // The note is appended with no space, e.g. a note of "T&C apply" is sent as "...first
             // order.*T&C apply".
@@ -185,7 +185,8 @@ public class Gift_Earn_Activity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.nd_orderhistory:
-                // Finishing returns to whichever activity lies below this one.
+                Intent history = new Intent(this,OrderHistoryActivity.class);
+                startActivity(history);
                 this.finish();
                 break;
 

@@ -16,7 +16,7 @@ import in.brinero.www.brinero.Parser.ParseCompanyInfo;
  */
 public class GlobalClass extends Application {
 
-    public static final String SERVER = System.getProperty("brinero.server", "http://203.0.113.10");
+    public static final String SERVER = System.getProperty("brinero.server", "https://203.0.113.10");
     private static final String GET_COMPANYINFO = SERVER + "/brinero/mobilePhp/get_companyinfo.php";
     private String offer_note, phone_no, email_id;
 

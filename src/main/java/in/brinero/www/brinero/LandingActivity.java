@@ -133,8 +133,8 @@ public class LandingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.nd_orderhistory:
-                // Tapped from the open drawer, this only closes the drawer.
-                onBackPressed();
+                Intent history = new Intent(LandingActivity.this, OrderHistoryActivity.class);
+                startActivity(history);
                 break;
 
             case R.id.nd_orderstatus:

@@ -97,7 +97,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.nd_orderhistory:
-                // No order history screen is started; finishing just returns to the screen below.
+                Intent history = new Intent(NotificationActivity.this, OrderHistoryActivity.class);
+                startActivity(history);
                 finish();
                 break;
 

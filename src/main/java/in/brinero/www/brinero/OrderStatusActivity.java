@@ -128,8 +128,8 @@ public class OrderStatusActivity extends AppCompatActivity implements  View.OnCl
                 finish();
                 break;
             case R.id.nd_orderhistory:
-                // Starts nothing and drops this screen, so the user lands on whatever activity
-                // lies beneath it.
+                Intent history=new Intent(OrderStatusActivity.this, OrderHistoryActivity.class);
+                startActivity(history);
                 finish();
                 break;
             case R.id.nd_orderstatus:

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 /**
  * Uses the same drawer rows as the other screens but binds no logout row or profile text. Every
- * row except this screen's own and order history opens another activity.
+ * row except this screen's own opens another activity.
  */
 public class PackagesActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -97,7 +97,8 @@ public class PackagesActivity extends AppCompatActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.nd_orderhistory:
-                // Opens nothing new; finishing returns the user to the activity beneath this one.
+                Intent history=new Intent(PackagesActivity.this, OrderHistoryActivity.class);
+                startActivity(history);
                 finish();
                 break;
             case R.id.nd_orderstatus:

@@ -66,6 +66,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
 
 
     DbHandler dbHandler;
+    RequestQueue requestQueue;
     private static final String KEY_USERID = "userId",
             KEY_DAY = "day",
             KEY_ZIP = "zipcode",
@@ -81,6 +82,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule);
         dbHandler = new DbHandler(this);
+        requestQueue = Volley.newRequestQueue(this);
         tv_laundry_qty = (TextView) findViewById(R.id.tv_laundry_qty);
         tv_drycleaning_qty = (TextView) findViewById(R.id.tv_drycleaning_qty);
         init();
@@ -97,6 +99,12 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
         Log.d("Qty", String.valueOf(dcQty));
         tv_drycleaning_qty.setText(String.valueOf(dcQty));
         tv_drycleaning_qty.setError(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 
@@ -349,7 +357,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
                     tv_pickupdate.setError(null);
                     tv_dropdate.setError(null);
                 } else {
-                    dt = String.valueOf((mDay - 4) + "/" + (mMonth + 1) + "/" + mYear + " ");
+                    dt = String.valueOf((mDay - 3) + "/" + (mMonth + 1) + "/" + mYear + " ");
                     dt = calculateDate(dt, 3);
                     tv_dropdate.setText(dt);
                     tv_pickupdate.setError(null);
@@ -470,7 +478,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
                 startActivity(drycleaning_intent);
                 break;
             case R.id.bt_next:
-                String pickupTime = sItems.getSelectedItem().toString();
+                String pickupTime = String.valueOf(sItems.getSelectedItem());
                 String dropTime=drop_spinner.getSelectedItem().toString();
                 String pickupDate = tv_pickupdate.getText().toString();
                 String dropDate = tv_dropdate.getText().toString();
@@ -500,6 +508,8 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.nd_orderhistory:
+                Intent history = new Intent(this, OrderHistoryActivity.class);
+                startActivity(history);
                 finish();
                 break;
             case R.id.nd_orderstatus:
@@ -581,6 +591,7 @@ public void get_timings(final String zipcode,final String day) {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(ScheduleActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
 
         }) {
@@ -595,7 +606,6 @@ public void get_timings(final String zipcode,final String day) {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }
@@ -667,6 +677,7 @@ public void get_timings(final String zipcode,final String day) {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(ScheduleActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
 
         }) {
@@ -682,7 +693,6 @@ public void get_timings(final String zipcode,final String day) {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }
@@ -737,7 +747,6 @@ public void get_timings(final String zipcode,final String day) {
 
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
     public void get_men() {
@@ -793,7 +802,6 @@ public void get_timings(final String zipcode,final String day) {
 
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
     public void get_women() {
@@ -808,8 +816,8 @@ public void get_timings(final String zipcode,final String day) {
             public void onResponse(String response) {
                 String resp = response.toString().trim();
                 Log.d("Women : ",resp);
-                if(resp.equalsIgnoreCase("Rate card not available for men")){
-                    Toast.makeText(ScheduleActivity.this," Rate card not available for men ",Toast.LENGTH_SHORT).show();
+                if(resp.equalsIgnoreCase("Rate card not available for women")){
+                    Toast.makeText(ScheduleActivity.this," Rate card not available for women ",Toast.LENGTH_SHORT).show();
                 }
                 else{
                     //call the parser to parse women category items
@@ -849,7 +857,6 @@ public void get_timings(final String zipcode,final String day) {
 
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
     public void get_house() {
@@ -903,7 +910,6 @@ public void get_timings(final String zipcode,final String day) {
 
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -912,6 +918,7 @@ private boolean checkValidation(){
     boolean ret=true;
     int totalCount=qty+dcQty;
     if ((totalCount<=0)) ret = false;
+    if (sItems.getSelectedItem() == null) ret = false;
     if (!Validation.hasText(tv_pickupdate)) ret = false;
     if (!Validation.hasText(tv_dropdate)) ret = false;
     if (!Validation.hasText(tv_selectedAddress)) ret = false;

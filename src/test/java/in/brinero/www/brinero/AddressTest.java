@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -20,6 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,14 +116,26 @@ public class AddressTest extends ScreenTest {
         assertEquals("400001", ((TextView) row(addresses, 3).findViewById(R.id.zipcode)).getText().toString());
         assertEquals("Mumbai", ((TextView) row(addresses, 3).findViewById(R.id.city)).getText().toString());
 
-        row(addresses, 1).findViewById(R.id.edit_address).performClick();
+        row(addresses, 2).findViewById(R.id.edit_address).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         waitUntil(() -> !edit.findViewById(R.id.address_label).isEnabled());
-        assertEquals("Flat 12", ((TextView) edit.findViewById(R.id.input_line1)).getText().toString());
-        ((TextView) edit.findViewById(R.id.input_line1)).setText("Flat 14");
+        assertEquals("Floor 3", ((TextView) edit.findViewById(R.id.input_line1)).getText().toString());
+        ((TextView) edit.findViewById(R.id.input_line1)).setText("Floor 4");
         edit.findViewById(R.id.btn_ok).performClick();
         addresses = restarted(addresses, 3);
-        assertEquals("Home Flat 14", label(addresses, 1));
+        assertEquals("Office Floor 4", label(addresses, 2));
+
+        // a typed label stays, and the city and zipcode picked are saved
+        row(addresses, 3).findViewById(R.id.edit_address).performClick();
+        Dialog typed = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) typed.findViewById(R.id.zipcode_spinner)).setSelection(0);
+        ((Spinner) typed.findViewById(R.id.city_spinner)).setSelection(0);
+        typed.findViewById(R.id.btn_ok).performClick();
+        addresses = restarted(addresses, 3);
+        assertEquals("Gym Unit 7", label(addresses, 3));
+        assertEquals("411001", ((TextView) row(addresses, 3).findViewById(R.id.zipcode)).getText().toString());
+        assertEquals("Pune", ((TextView) row(addresses, 3).findViewById(R.id.city)).getText().toString());
 
         View removed = row(addresses, 2);
         removed.findViewById(R.id.delete_address).performClick();
@@ -125,5 +146,31 @@ public class AddressTest extends ScreenTest {
         removed.performClick();
         addresses = restarted(addresses, 2);
         assertEquals("Gym Unit 7", label(addresses, 2));
+    }
+
+    @Test
+    public void aChangeThatCannotReachTheServerIsReported() {
+        AddressActivity addresses = listed(Robolectric.buildActivity(AddressActivity.class).setup().get(), 2);
+        ProxySelector network = ProxySelector.getDefault();
+        // no connection goes through
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            addresses.findViewById(R.id.add_address).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            waitUntil(() -> addresses.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(addresses.isFinishing());
+        } finally {
+            ProxySelector.setDefault(network);
+        }
     }
 }

@@ -42,7 +42,7 @@ public class DrawerTest extends ScreenTest {
         assertEquals("asha@mail.example", ((TextView) landing.findViewById(R.id.tv_email)).getText().toString());
         assertEquals("9876543210", ((TextView) landing.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("ScheduleActivity", tap(landing, R.id.nd_schedule));
-        assertEquals("stayed", tap(landing, R.id.nd_orderhistory));
+        assertEquals("OrderHistoryActivity", tap(landing, R.id.nd_orderhistory));
         assertEquals("OrderStatusActivity", tap(landing, R.id.nd_orderstatus));
         assertEquals("Gift_Earn_Activity", tap(landing, R.id.nd_gift_earn));
         assertEquals("WalletActivity", tap(landing, R.id.nd_wallet));
@@ -70,7 +70,8 @@ public class DrawerTest extends ScreenTest {
         assertEquals("WalletActivity, finished", tap(status, R.id.nd_wallet));
         assertEquals("Coming Soon", tap(start(OrderStatusActivity.class), R.id.nd_rateus));
         assertEquals("stayed", tap(start(OrderStatusActivity.class), R.id.nd_orderstatus));
-        assertEquals("stayed, finished", tap(start(OrderStatusActivity.class), R.id.nd_orderhistory));
+        assertEquals("OrderHistoryActivity, finished", tap(start(OrderStatusActivity.class), R.id.nd_orderhistory));
+        assertEquals("OrderHistoryActivity, finished", tap(start(NotificationActivity.class), R.id.nd_orderhistory));
         assertEquals("OrderStatusActivity, finished", tap(start(OrderHistoryActivity.class), R.id.nd_orderstatus));
         assertEquals("Open wallet activity", tap(start(OrderHistoryActivity.class), R.id.nd_wallet));
         assertEquals("PackagesActivity, finished", tap(start(NotificationActivity.class), R.id.nd_package));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import stub.StubServer;
 
 public class ScheduleTest extends ScreenTest {
 
@@ -64,6 +71,8 @@ public class ScheduleTest extends ScreenTest {
         assertEquals("23/01/2027 27/01/2027", String.join(" ", pick(R.id.iv_pickupdate, 2027, 0, 23)));
         assertEquals("It's an holiday on drop date", ShadowToast.getTextOfLatestToast());
         assertEquals("19/08/2027", pick(R.id.iv_dropdate, 2027, 7, 15)[1]);
+        // any other drop date is the day picked
+        assertEquals("20/03/2027", pick(R.id.iv_dropdate, 2027, 2, 20)[1]);
     }
 
     @Test
@@ -90,6 +99,26 @@ public class ScheduleTest extends ScreenTest {
         assertEquals("9 AM - 12 PM", orderList.getIntent().getStringExtra("pickupTime"));
         assertEquals("10 AM - 1 PM", orderList.getIntent().getStringExtra("dropTime"));
         assertEquals("Pune", orderList.getIntent().getStringExtra("city"));
+    }
+
+    @Test
+    public void nextWithoutATimeSlotIsRefused() {
+        // seeded user 3 has no address, so no time slots load
+        schedule.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("userId", "3").commit();
+        ScheduleActivity none = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        none.findViewById(R.id.bt_next).performClick();
+        assertEquals("Please fill all the required fields", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMissingWomensRateCardIsReportedAndAddsNoRows() throws Exception {
+        schedule.onBackPressed();
+        Field tables = StubServer.class.getDeclaredField("tables");
+        tables.setAccessible(true);
+        ((Map<String, List<Map<String, String>>>) tables.get(server)).get("rate").removeIf(row -> row.get("card").equals("women"));
+        ScheduleActivity again = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        waitUntil(() -> ShadowToast.showedToast(" Rate card not available for women ") && rateCardRows(again) == 7);
     }
 
     @Test
