@@ -120,8 +120,6 @@ public class AddressActivity extends AppCompatActivity implements EditAddressInt
 
                             String[] address_header = {"Address"};
 
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AddressActivity.this);
-                            linearLayoutManager = new LinearLayoutManager(AddressActivity.this);
                             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(AddressActivity.this);
                             recyclerView.setLayoutManager(layoutManager);
                             userInfoArrayList = prepareAddresses(addressId,address_label, line1, line2, line3, area, zipcode, city);

@@ -56,8 +56,6 @@ public class OrderListActivity extends AppCompatActivity implements View.OnClick
 
         recyclerView = (RecyclerView) findViewById(R.id.lny_recyclerView);
         RecyclerView.LayoutManager mLayoutManager;
-        new LinearLayoutManager(this);
-        new LinearLayoutManager(this);
         mLayoutManager = new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(mLayoutManager);

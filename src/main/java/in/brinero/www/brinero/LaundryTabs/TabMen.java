@@ -38,8 +38,6 @@ public class TabMen extends Fragment {
         recyclerView=(RecyclerView)category_view.findViewById(R.id.lny_recyclerView);
         RecyclerView.LayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager = new LinearLayoutManager(getContext());
-        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Requires an arguments bundle holding a "processType" string. If the bundle or the value
         // is missing, this throws NullPointerException.
