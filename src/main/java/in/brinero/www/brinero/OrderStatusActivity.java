@@ -49,13 +49,9 @@ public class OrderStatusActivity extends AppCompatActivity implements  View.OnCl
         pref=getSharedPreferences("MyPref",MODE_PRIVATE);
         editor=pref.edit();
 
-        pref.getString("userId",null);
         String name=pref.getString("name",null);
         String emailId=pref.getString("emailId",null);
         String mobileNumber=pref.getString("mobileNumber",null);
-        pref.getString("password",null);
-        pref.getString("city",null);
-        pref.getString("zipcode",null);
 
         //setting up the toolbar method
         Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);

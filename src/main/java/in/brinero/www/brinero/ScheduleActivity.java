@@ -124,13 +124,9 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
-        pref.getString("userId", null);
         String name = pref.getString("name", null);
         String emailId = pref.getString("emailId", null);
         String mobileNumber = pref.getString("mobileNumber", null);
-        pref.getString("password", null);
-        pref.getString("city", null);
-        pref.getString("zipcode", null);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
