@@ -230,7 +230,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
 
                     Calendar c = Calendar.getInstance();
                     int hour_of_day = c.get(Calendar.HOUR_OF_DAY);
-                    int min_of_day = c.get(c.MINUTE);
+                    int min_of_day = c.get(Calendar.MINUTE);
                     Toast.makeText(ScheduleActivity.this, delivery_type + " , " + hour_of_day + " : " + min_of_day, Toast.LENGTH_SHORT).show();
                     if (hour_of_day < 8) {
                         Toast.makeText(ScheduleActivity.this, "Pickup possible today", Toast.LENGTH_SHORT).show();
@@ -272,26 +272,26 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
                 int day_of_week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
                 String Day="";
                 switch (day_of_week) {
-                    case 1:
+                    case Calendar.SUNDAY:
                         Day = "Sun";
                         break;
-                    case 2:
+                    case Calendar.MONDAY:
                         Day = "Mon";
                         break;
-                    case 3:
+                    case Calendar.TUESDAY:
                         Day = "Tue";
                         break;
-                    case 4:
+                    case Calendar.WEDNESDAY:
                         Day = "Wed";
 
                         break;
-                    case 5:
+                    case Calendar.THURSDAY:
                         Day = "Thu";
                         break;
-                    case 6:
+                    case Calendar.FRIDAY:
                         Day = "Fri";
                         break;
-                    case 7:
+                    case Calendar.SATURDAY:
                         Day = "Sat";
                         break;
                 }
@@ -428,26 +428,26 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
 
         int day_of_week = c.get(Calendar.DAY_OF_WEEK);
         switch (day_of_week) {
-            case 1:
+            case Calendar.SUNDAY:
                 DayOfWeek = "Sun";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 DayOfWeek = "Mon";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 DayOfWeek = "Tue";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 DayOfWeek = "Wed";
 
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 DayOfWeek = "Thu";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 DayOfWeek = "Fri";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 DayOfWeek = "Sat";
                 break;
         }
@@ -641,26 +641,26 @@ public void get_timings(final String zipcode,final String day) {
                     int day_of_week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
                     String Day="";
                     switch (day_of_week) {
-                        case 1:
+                        case Calendar.SUNDAY:
                             Day = "Sun";
                             break;
-                        case 2:
+                        case Calendar.MONDAY:
                             Day = "Mon";
                             break;
-                        case 3:
+                        case Calendar.TUESDAY:
                             Day = "Tue";
                             break;
-                        case 4:
+                        case Calendar.WEDNESDAY:
                             Day = "Wed";
 
                             break;
-                        case 5:
+                        case Calendar.THURSDAY:
                             Day = "Thu";
                             break;
-                        case 6:
+                        case Calendar.FRIDAY:
                             Day = "Fri";
                             break;
-                        case 7:
+                        case Calendar.SATURDAY:
                             Day = "Sat";
                             break;
                     }
