@@ -72,7 +72,7 @@ public class OrderListActivity extends AppCompatActivity implements View.OnClick
 
         tv_sumTotal.setText(String.valueOf(sumTotal));
         // total including 15% tax
-        tv_finalTotal.setText(String.valueOf(sumTotal + (0.15 * (sumTotal) + 0)));
+        tv_finalTotal.setText(String.valueOf(sumTotal + (0.15 * sumTotal)));
         tv_totalQuantity.setText(String.valueOf(totQty));
     }
 
