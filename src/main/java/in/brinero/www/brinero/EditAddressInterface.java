@@ -5,8 +5,8 @@ package in.brinero.www.brinero;
  * still compiles, so the order must be kept by hand.
  */
 public interface EditAddressInterface {
-    void editAddress(String flatno, String building, String street, String area, String landmark, String city, String state, String zipcode);
-    void setAddress(String flatno, String building, String street, String area, String landmark, String city, String state, String zipcode);
-    void setRecyclerVisibility(int position,String status);
+    void editAddress(String addressId, String addressLabel, String line1, String line2, String line3, String area, String city, String zipcode);
+    void setAddress(String addressId, String addressLabel, String line1, String line2, String line3, String area, String city, String zipcode);
+    void setRecyclerVisibility(int size,String addressId);
 
 }

@@ -30,16 +30,16 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Context context;
     ArrayList<UserInfo> headerList,listData;
     private int previousPosition = 0;
-    private EditAddressInterface profile;
+    private EditAddressInterface editAddressInterface;
 
     /**
-     * Both lists are kept by reference, so removeItem also shrinks the caller's bookingInfos list.
+     * Both lists are kept by reference, so removeItem also shrinks the caller's list.
      */
-    public AddressAdapter(Context context, ArrayList<UserInfo> bookingInfos, ArrayList<UserInfo> headerList, EditAddressInterface profileActivity) {
+    public AddressAdapter(Context context, ArrayList<UserInfo> listData, ArrayList<UserInfo> headerList, EditAddressInterface editAddressInterface) {
         this.context = context;
-        this.listData = bookingInfos;
+        this.listData = listData;
         this.headerList = headerList;
-        this.profile = profileActivity;
+        this.editAddressInterface = editAddressInterface;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((ViewHolder)holder).editAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    profile.editAddress(list.getAddressId(), list.getAddress_label(), list.getLine1(), list.getLine2(), list.getLine3(), list.getArea(), list.getCity(), list.getZipcode());
+                    editAddressInterface.editAddress(list.getAddressId(), list.getAddress_label(), list.getLine1(), list.getLine2(), list.getLine3(), list.getArea(), list.getCity(), list.getZipcode());
                 }
             });
         }
@@ -155,7 +155,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Reports the remaining count and the removed id; size is 0 once the last address is
         // deleted.
-        profile.setRecyclerVisibility(size,addressId);
+        editAddressInterface.setRecyclerVisibility(size,addressId);
 
 
 
@@ -201,12 +201,12 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public FloatingActionButton  deleteAddress, editAddress;
         ArrayList<UserInfo> userInfos = new ArrayList<>();
 
-        public ViewHolder(View itemView, ArrayList<UserInfo> bookingInfos) {
+        public ViewHolder(View itemView, ArrayList<UserInfo> listData) {
             super(itemView);
 
             itemView.setOnClickListener(this);
             // Shares the adapter's listData, so the holder sees removals made by removeItem.
-            userInfos = bookingInfos;
+            userInfos = listData;
 
             textView_addresslabel = (TextView) itemView.findViewById(R.id.address_label);
             textView_line1 = (TextView) itemView.findViewById(R.id.line1);
@@ -241,7 +241,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 }
                 else{
-                    profile.setAddress(userInfo.getAddressId(), address_label, line1, line2, line3, area, city, zipcode);
+                    editAddressInterface.setAddress(userInfo.getAddressId(), address_label, line1, line2, line3, area, city, zipcode);
                 }
             }catch(NullPointerException ex){
 

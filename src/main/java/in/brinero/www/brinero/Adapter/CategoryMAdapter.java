@@ -35,9 +35,9 @@ public class CategoryMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     ArrayList<CategoryInfo> headerList,listData;
     private int previousPosition = 0;
 
-    public CategoryMAdapter(Context context, ArrayList<CategoryInfo> bookingInfos, ArrayList<CategoryInfo> headerList) {
+    public CategoryMAdapter(Context context, ArrayList<CategoryInfo> listData, ArrayList<CategoryInfo> headerList) {
         this.context = context;
-        this.listData = bookingInfos;
+        this.listData = listData;
         this.headerList = headerList;
     }
 
@@ -221,14 +221,14 @@ public class CategoryMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView tvServiceName,tvQty,tvtotalRate;
         public Button add_item,sub_item;
 
-        ArrayList<CategoryInfo> userInfos = new ArrayList<>();
+        ArrayList<CategoryInfo> categoryInfos = new ArrayList<>();
 
-        public ViewHolder(View itemView, ArrayList<CategoryInfo> bookingInfos) {
+        public ViewHolder(View itemView, ArrayList<CategoryInfo> listData) {
             super(itemView);
 
             itemView.setOnClickListener(this);
             // Shares the adapter's listData instead of keeping the initial empty list.
-            userInfos = bookingInfos;
+            categoryInfos = listData;
 
             tvServiceName = (TextView) itemView.findViewById(R.id.item_label);
             tvQty = (TextView) itemView.findViewById(R.id.tv_qty);
@@ -245,10 +245,10 @@ public class CategoryMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // the row is being removed, which gives -2 here.
             int position = getAdapterPosition()-1;
 
-            CategoryInfo userInfo = userInfos.get(position);
-            String  serviceId  = userInfo.getServiceId();
-            String  categoryName  = userInfo.getCategoryName();
-            String  servicename  = userInfo.getServiceItemName();
+            CategoryInfo categoryInfo = categoryInfos.get(position);
+            String  serviceId  = categoryInfo.getServiceId();
+            String  categoryName  = categoryInfo.getCategoryName();
+            String  servicename  = categoryInfo.getServiceItemName();
 
             try{
                 if(serviceId.equals("null")){

@@ -193,12 +193,12 @@ public class CategoryWAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView tvQty;
         public TextView  tvtotalRate;
         public Button add_item,sub_item;
-        ArrayList<CategoryInfo> userInfos=new ArrayList<>();
+        ArrayList<CategoryInfo> categoryInfos=new ArrayList<>();
 
-        public ViewHolder(View itemView, ArrayList<CategoryInfo> bookingInfos) {
+        public ViewHolder(View itemView, ArrayList<CategoryInfo> listData) {
             super(itemView);
             itemView.setOnClickListener(this);
-            this.userInfos=bookingInfos;
+            this.categoryInfos=listData;
             tvServiceName=(TextView)itemView.findViewById(R.id.item_label);
             tvQty=(TextView)itemView.findViewById(R.id.tv_qty);
             tvtotalRate=(TextView)itemView.findViewById(R.id.tv_total);
@@ -209,12 +209,12 @@ public class CategoryWAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
             // This uses the same header offset as onBindViewHolder: adapter position 1 is
-            // userInfos index 0.
+            // categoryInfos index 0.
             int position=getAdapterPosition()-1 ;
-            final CategoryInfo userInfo= userInfos.get(position);
-            String serviceId=userInfo.getServiceId();
-            String cName=userInfo.getCategoryName();
-            String sName=userInfo.getServiceItemName();
+            final CategoryInfo categoryInfo= categoryInfos.get(position);
+            String serviceId=categoryInfo.getServiceId();
+            String cName=categoryInfo.getCategoryName();
+            String sName=categoryInfo.getServiceItemName();
             try {
                 if (!serviceId.equals("null")){
 
