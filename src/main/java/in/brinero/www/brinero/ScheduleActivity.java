@@ -59,7 +59,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
     int pickupDate, picker;
     String DayOfWeek = "";
     SharedPreferences.Editor editor;
-    AppCompatSpinner pickup_spinner, drop_spinner, sItems;
+    AppCompatSpinner pickup_spinner, drop_spinner, timing_spinner;
     SwitchCompat delivery_switch;
     String order_status = "Order placed", delivery_type = "Regular";
     TextView tv_disclaimer;
@@ -158,7 +158,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
         tv_ph = (TextView) findViewById(R.id.tv_phone);
         tv_em = (TextView) findViewById(R.id.tv_email);
         tv_disclaimer=(TextView)findViewById(R.id.tv_disclaimer);
-        sItems = (AppCompatSpinner) findViewById(R.id.timing_spinner);
+        timing_spinner = (AppCompatSpinner) findViewById(R.id.timing_spinner);
 
         tv_name.setText(name);
         tv_ph.setText(mobileNumber);
@@ -175,7 +175,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
                 int mYear = c.get(Calendar.YEAR);
                 int mMonth = c.get(Calendar.MONTH);
                 int mDay = c.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog dialog = new DatePickerDialog(ScheduleActivity.this, new mDateSetListener(), mYear, mMonth, mDay + 1);
+                DatePickerDialog dialog = new DatePickerDialog(ScheduleActivity.this, new DateSetListener(), mYear, mMonth, mDay + 1);
                 dialog.show();
             }
         });
@@ -311,7 +311,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
     }
 
 
-    class mDateSetListener implements DatePickerDialog.OnDateSetListener {
+    class DateSetListener implements DatePickerDialog.OnDateSetListener {
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             int mYear = year;
             int mMonth = monthOfYear;
@@ -382,7 +382,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog dialog = new DatePickerDialog(this, new mDateSetListener(), mYear, mMonth, mDay + 4);
+        DatePickerDialog dialog = new DatePickerDialog(this, new DateSetListener(), mYear, mMonth, mDay + 4);
         dialog.show();
     }
 
@@ -474,7 +474,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
                 startActivity(drycleaning_intent);
                 break;
             case R.id.bt_next:
-                String pickupTime = String.valueOf(sItems.getSelectedItem());
+                String pickupTime = String.valueOf(timing_spinner.getSelectedItem());
                 String dropTime=drop_spinner.getSelectedItem().toString();
                 String pickupDate = tv_pickupdate.getText().toString();
                 String dropDate = tv_dropdate.getText().toString();
@@ -580,7 +580,7 @@ public void get_timings(final String zipcode,final String day) {
                     spinnerArray.add(time_slot[1]);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(ScheduleActivity.this, android.R.layout.simple_spinner_item, spinnerArray);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    sItems.setAdapter(adapter);
+                    timing_spinner.setAdapter(adapter);
 
                 }
             }
@@ -914,7 +914,7 @@ private boolean checkValidation(){
     boolean ret=true;
     int totalCount=qty+dcQty;
     if ((totalCount<=0)) ret = false;
-    if (sItems.getSelectedItem() == null) ret = false;
+    if (timing_spinner.getSelectedItem() == null) ret = false;
     if (!Validation.hasText(tv_pickupdate)) ret = false;
     if (!Validation.hasText(tv_dropdate)) ret = false;
     if (!Validation.hasText(tv_selectedAddress)) ret = false;
